@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface Player extends CommandSender
+{
+	String getName();
+	
+	String getPlayerListName();
+	
+	PlayerInventory getInventory();
+	
+	ItemStack getItemInHand();
+	
+	void updateInventory();
+}
