@@ -217,12 +217,6 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 		}
 		
 		@Override
-		public String getPlayerListName()
-		{
-			return name;
-		}
-		
-		@Override
 		public void sendMessage(String message)
 		{
 			System.out.println(name + ": " + message);
@@ -248,9 +242,13 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 		}
 		
 		@Override
-		public void remove(ItemStack item)
+		public void setItemInHand(ItemStack item)
 		{
-			stacks.remove(item);
+			stacks.remove(0);
+			if(item != null)
+			{
+				stacks.add(0, item);
+			}
 		}
 		
 		@Override

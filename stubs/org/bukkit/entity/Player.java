@@ -9,8 +9,6 @@ public interface Player extends CommandSender
 {
 	String getName();
 	
-	String getPlayerListName();
-	
 	PlayerInventory getInventory();
 	
 	ItemStack getItemInHand();

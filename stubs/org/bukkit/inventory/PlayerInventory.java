@@ -9,7 +9,7 @@ public interface PlayerInventory
 	
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
 	
-	void remove(ItemStack item);
+	void setItemInHand(ItemStack item);
 	
 	ItemStack[] getContents();
 }

@@ -58,12 +58,12 @@ public class MysteryMobSpawnerRandomMobPicker implements Listener
 						   }
 						   else //IF AMOUNT IS ONE OR LESS, REMOVING FROM PLAYER'S INVENTORY ALTOGETHER
 						   {
-							   event.getPlayer().getInventory().remove(event.getPlayer().getItemInHand());
+							   event.getPlayer().getInventory().setItemInHand(null);
 						   }
 						     
 						   // The real spawner is handed over by running "ss add <name> <mob> 1" as
 						   // the console, so it bypasses the player's permissions.
-						   Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ss add " + event.getPlayer().getPlayerListName() + " " + chosenMobEntityType.getName() + " 1"); //GIVING THE PLAYER A SPAWNER OF THE CHOSEN MOB THROUGH THE "ss add" CONSOLE COMMAND
+						   Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "ss add " + event.getPlayer().getName() + " " + chosenMobEntityType.getName() + " 1"); //GIVING THE PLAYER A SPAWNER OF THE CHOSEN MOB THROUGH THE "ss add" CONSOLE COMMAND
 						   
 						   
 						   // Cancelling keeps the right-click from also placing the held spawner

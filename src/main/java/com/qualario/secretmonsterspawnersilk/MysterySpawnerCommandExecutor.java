@@ -59,8 +59,16 @@ public class MysterySpawnerCommandExecutor implements CommandExecutor
 								if(args.length == 4) //4 ARGS MEANS AN AMOUNT WAS ENTERED
 								{
 									// An amount that is not a number makes parseInt throw
-									// NumberFormatException.
-									GivePlayerAmountOfMysterySpawner(chosenPlayer, mMSDC, Integer.parseInt(args[3]));
+									// NumberFormatException, reported as an error.
+									try
+									{
+										GivePlayerAmountOfMysterySpawner(chosenPlayer, mMSDC, Integer.parseInt(args[3]));
+									}
+									catch(NumberFormatException amountNotANumber)
+									{
+										sender.sendMessage("Error! Amount \'" + args[3] + "\' is not a number.");
+										return false;
+									}
 									sender.sendMessage("Success! Type \'" + args[2] + "\' secret spawner added to " + chosenPlayer.getName() + "\'s inventory!.");
 									return true;
 								}
