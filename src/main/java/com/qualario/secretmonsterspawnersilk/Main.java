@@ -20,8 +20,7 @@ public class Main extends JavaPlugin
 	
 		// The picker registers itself as a listener in its constructor, so it keeps receiving
 		// events without a stored reference.
-		@SuppressWarnings("unused")
-		MysteryMobSpawnerRandomMobPicker mysteryMobSpawnerRandomMobPicker = new MysteryMobSpawnerRandomMobPicker(this, mysterySpawnerConfigManager);
+		new MysteryMobSpawnerRandomMobPicker(this, mysterySpawnerConfigManager);
 		
 		getCommand("ms").setExecutor(mysterySpawnerCommandExecutor);
 		getCommand("ms").setTabCompleter(mysterySpawnerCommandTabCompletor);
