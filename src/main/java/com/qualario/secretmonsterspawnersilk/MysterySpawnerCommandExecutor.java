@@ -45,7 +45,7 @@ public class MysterySpawnerCommandExecutor implements CommandExecutor
 				{
 					// The name must match exactly, case included, and only online players are
 					// searched.
-					if(players.getName().equals(args[1].toString()))
+					if(players.getName().equals(args[1]))
 					{
 						chosenPlayer = players;
 						

@@ -42,9 +42,7 @@ public class MysterySpawnerCommandTabCompletor implements TabCompleter
     		}
     	
 			ArrayList<String> possibleReturnsList = new ArrayList<String>();
-			// The cast holds because copyPartialMatches returns the collection passed to it, which
-			// here is an ArrayList.
-			possibleReturnsList = (ArrayList<String>) StringUtil.copyPartialMatches(args[1], onlinePlayerNamesList, possibleReturnsList); //RETURNS POSSIBLE COMPLETIONS WITH THE ARGS BEING ENTERED IN THE START
+			possibleReturnsList = StringUtil.copyPartialMatches(args[1], onlinePlayerNamesList, possibleReturnsList); //RETURNS POSSIBLE COMPLETIONS WITH THE ARGS BEING ENTERED IN THE START
     		return possibleReturnsList;
     	}
 		else if(args.length == 3) //AUTOCOMPLETES TYPES
@@ -57,7 +55,7 @@ public class MysterySpawnerCommandTabCompletor implements TabCompleter
 				stringListOfTypes.add(tempMysteryMobSpawnerDataClass.typeOfMysterySpawner);
 			}
 			
-			possibleReturnsList = (ArrayList<String>) StringUtil.copyPartialMatches(args[2], stringListOfTypes, possibleReturnsList);
+			possibleReturnsList = StringUtil.copyPartialMatches(args[2], stringListOfTypes, possibleReturnsList);
 			return possibleReturnsList;
 		}
     		
