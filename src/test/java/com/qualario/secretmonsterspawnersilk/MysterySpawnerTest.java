@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import standin.StandInServer;
 
 // Enables the plugin as the stand-in server does and reaches it only through that server.
-public class MysterySpawnerJobsTest
+public class MysterySpawnerTest
 {
 	@Rule
 	public TemporaryFolder serverFolder = new TemporaryFolder();
